@@ -89,8 +89,7 @@ public class Battery extends AppCompatActivity {
                 }
 
                 int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-                boolean usbCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_USB ||
-                        chargePlug == BatteryManager.BATTERY_PLUGGED_AC;
+                boolean usbCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_USB;
 
                 if (usbCharge) {
                     values[1] = "USB";

@@ -15,10 +15,10 @@ import java.util.List;
  */
 public class HardwareAdapter extends RecyclerView.Adapter<HardwareAdapter.ViewHolder>{
 
-    private List<ModelHardware> listItems;
+    private List<? extends ModelHardware> listItems;
     private Context context;
 
-    public HardwareAdapter(List<ModelHardware> listItems, Context context){
+    public HardwareAdapter(List<? extends ModelHardware> listItems, Context context){
         this.listItems = listItems;
         this.context = context;
     }

@@ -1,0 +1,13 @@
+package com.telsavik.mydeviceinfo.model;
+
+import com.telsavik.mydeviceinfo.ModelHardware;
+
+/**
+ * One label and value row, shown through ModelHardware's adapter.
+ */
+public class RAMMemoryModel extends ModelHardware {
+
+    public RAMMemoryModel(String title, String desc) {
+        super(title, desc);
+    }
+}
