@@ -10,6 +10,7 @@ import com.telsavik.mydeviceinfo.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Activity that shows the default Bluetooth adapter and its paired devices.
@@ -55,8 +56,9 @@ public class BluetoothInfo extends ListScreen {
             rows.add(new ModelHardware("State", getState(bluetoothAdapter.getState())));
             rows.add(new ModelHardware("Scan Mode", getScanMode(bluetoothAdapter.getScanMode())));
             rows.add(new ModelHardware("Discovering", bluetoothAdapter.isDiscovering() ? "Yes" : "No"));
-            rows.add(new ModelHardware("Paired Devices", "" + bluetoothAdapter.getBondedDevices().size()));
-            for (BluetoothDevice device : bluetoothAdapter.getBondedDevices()) {
+            Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
+            rows.add(new ModelHardware("Paired Devices", "" + pairedDevices.size()));
+            for (BluetoothDevice device : pairedDevices) {
                 rows.add(new ModelHardware(device.getName(), device.getAddress()));
             }
         }
