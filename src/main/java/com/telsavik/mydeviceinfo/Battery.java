@@ -28,6 +28,7 @@ import java.util.List;
 public class Battery extends AppCompatActivity {
     TextView levelText;
     IntentFilter batteryFilter;
+    BroadcastReceiver batteryReceiver;
     ProgressBar progressBar;
     Animation progressAnimation;
     Toolbar toolbar;
@@ -76,7 +77,7 @@ public class Battery extends AppCompatActivity {
         collapsingToolbar.setExpandedTitleTypeface(tpf_thin);
 
         batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        batteryReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -93,6 +94,9 @@ public class Battery extends AppCompatActivity {
 
                 if (usbCharge) {
                     values[1] = "USB";
+                    wholeWork();
+                } else if (chargePlug == 0) {
+                    values[1] = "Battery";
                     wholeWork();
                 } else {
                     values[1] = "AC";
@@ -153,6 +157,12 @@ public class Battery extends AppCompatActivity {
 
         wholeWork();
         RecyclerViewAnimation.runAnimation(recyclerView, 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
     }
 
     @Override

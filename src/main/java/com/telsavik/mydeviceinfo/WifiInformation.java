@@ -40,6 +40,12 @@ public class WifiInformation extends ListScreen implements SensorEventListener {
     }
 
     @Override
+    protected void onDestroy() {
+        SensorCategory.sensorManager.unregisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSensorChanged(SensorEvent event) {
 
     }

@@ -98,7 +98,6 @@ public class Start {
         }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        // The first frame starts the rows' animations; the second, two seconds on, shows them done.
         // The first frame starts the rows' animations; the drawing clock stands still outside a real
         // display, so they are ended before the frame that is saved.
         screen.draw(new Canvas(bitmap));

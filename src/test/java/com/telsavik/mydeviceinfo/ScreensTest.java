@@ -1,6 +1,7 @@
 package com.telsavik.mydeviceinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,8 +67,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void batteryShowsTheBroadcastFigures() {
-        Battery screen = Robolectric.setupActivity(Battery.class);
+    public void batteryShowsTheBroadcastFiguresUntilItCloses() {
+        ActivityController<Battery> controller = Robolectric.buildActivity(Battery.class).setup();
+        Battery screen = controller.get();
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
@@ -78,6 +81,11 @@ public class ScreensTest {
                 + "Battery Temp=31.2°C\nBattery Tech=Li-poly\nBattery Health=OverHeat\n", Rows.of(screen));
         assertEquals("Battery Tech: Li-poly", Rows.title(screen));
         assertEquals("45%", ((TextView) screen.findViewById(R.id.tv)).getText());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        assertTrue(Rows.of(screen).contains("Power Source=Battery\n"));
+        controller.destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
     }
 
     @Test
@@ -95,26 +103,26 @@ public class ScreensTest {
         assertEquals("Telsa", Rows.title(screen));
     }
 
-    /** Answers the permission request as the system does when the user refuses it. */
-    private static void refuse(NetworkInfo screen) {
-        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_PHONE_STATE})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED});
+    /** Answers the permission request as the system does when the user refuses it, or with no result when it is interrupted. */
+    private static void refuse(NetworkInfo screen, boolean interrupted) {
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, interrupted ? new String[0] : new String[]{Manifest.permission.READ_PHONE_STATE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, interrupted ? new int[0] : new int[]{PackageManager.PERMISSION_DENIED});
         ReflectionHelpers.callInstanceMethod(Activity.class, screen, "dispatchRequestPermissionsResult",
                 ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
     }
 
     @Test
-    public void networkRefusedOffersRetryAndCancel() {
+    public void networkRefusedOrInterruptedOffersRetryAndCancel() {
         NetworkInfo screen = Robolectric.setupActivity(NetworkInfo.class);
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
-        refuse(screen);
+        refuse(screen, true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(request, shadowOf(screen).getLastRequestedPermission());
         assertEquals("", Rows.of(screen));
 
-        refuse(screen);
+        refuse(screen, false);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
@@ -166,10 +174,11 @@ public class ScreensTest {
     }
 
     @Test
-    public void memoryShowsStorageAndRamAndRefreshesThem() {
+    public void memoryShowsStorageAndRamAndRefreshesThemUntilItCloses() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4 << 20, 1 << 20, 1 << 20);
         setMemory(4L << 30, 1L << 30);
-        RAMMemoryInfo screen = Robolectric.setupActivity(RAMMemoryInfo.class);
+        ActivityController<RAMMemoryInfo> controller = Robolectric.buildActivity(RAMMemoryInfo.class).setup();
+        RAMMemoryInfo screen = controller.get();
         assertEquals("Total Internal Storage=16.00GB [16,384 MB]\nInternal Storage Used=12.00GB [12,288 MB (75%)]\n"
                 + "Internal Storage Left=4.00GB [4,096 MB (25%)]\nTotal RAM=4.00GB [4096 MB]\n"
                 + "RAM Used=3.00GB [3072 MB (75%)]\nRAM Left=1.00GB [1024 MB (25%)]\n", Rows.of(screen));
@@ -177,6 +186,11 @@ public class ScreensTest {
         setMemory(4L << 30, 3L << 30);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(Rows.of(screen).contains("RAM Used=1.00GB [1024 MB (25%)]"));
+        assertEquals("Used\n 25%", ((TextView) screen.findViewById(R.id.textView5)).getText());
+
+        controller.destroy();
+        setMemory(4L << 30, 1L << 30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Used\n 25%", ((TextView) screen.findViewById(R.id.textView5)).getText());
     }
 

@@ -229,8 +229,8 @@ public class NetworkInfo extends AppCompatActivity {
      * Reads only the first result because just one permission is requested.
      */
     public void runRequestMethod(int[] grantResults) {
-        // An empty result array, possible when the request is interrupted, makes this index throw.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // An empty result array, possible when the request is interrupted, counts as refused.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             runMethod();
         }
         else {

@@ -54,6 +54,7 @@ public class RAMMemoryInfo extends AppCompatActivity {
 
     ProgressBar ramProgressBar, internalProgressBar;
     TextView ramUsedText, internalUsedText;
+    Handler handler = new Handler();
 
     /**
      * Scales down by 1024 at most twice, truncating each time, so sizes stop at MB. Example:
@@ -266,9 +267,9 @@ public class RAMMemoryInfo extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(RAMMemoryInfo.this));
         recyclerView.setNestedScrollingEnabled(false);
 
-        // The first refresh runs 1.5 s after start and then every second, each time on a new
-        // Handler bound to the main looper.
-        new Handler().postDelayed(refreshRunnable, 1500);
+        // The first refresh runs 1.5 s after start and then every second, until the screen is
+        // destroyed.
+        handler.postDelayed(refreshRunnable, 1500);
         // Needs recyclerView to be assigned above, or setAdapter throws.
         getRamAndInternalMemoryInfo();
         RecyclerViewAnimation.runAnimation(recyclerView, 1);
@@ -284,11 +285,16 @@ public class RAMMemoryInfo extends AppCompatActivity {
             internalUsedText.setText("Used" + "\n " + usedInternalPercent + "%");
             ramUsedText.setText("Used" + "\n " + usedRamPercent + "%");
 
-            // Reposts itself with no stop condition, so the loop keeps running while the activity
-            // is in the background.
-            new Handler().postDelayed(refreshRunnable, 1000);
+            // Reposts itself, so the loop keeps running while the activity is in the background.
+            handler.postDelayed(refreshRunnable, 1000);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(refreshRunnable);
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
