@@ -16,11 +16,11 @@ public class AndroidVersion extends ListScreen {
      */
     static String codeName(int sdk) {
         switch (sdk) {
-            case 21: case 22: return "Lollipop";
-            case 23: return "Marshmallow";
-            case 24: case 25: return "Nougat";
-            case 26: case 27: return "Oreo";
-            case 28: return "Pie";
+            case Build.VERSION_CODES.LOLLIPOP: case Build.VERSION_CODES.LOLLIPOP_MR1: return "Lollipop";
+            case Build.VERSION_CODES.M: return "Marshmallow";
+            case Build.VERSION_CODES.N: case Build.VERSION_CODES.N_MR1: return "Nougat";
+            case Build.VERSION_CODES.O: case Build.VERSION_CODES.O_MR1: return "Oreo";
+            case Build.VERSION_CODES.P: return "Pie";
             default: return null;
         }
     }

@@ -124,25 +124,25 @@ public class Battery extends AppCompatActivity {
 
                 int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
                 switch (health) {
-                    case 7: values[6] = "Cold";
+                    case BatteryManager.BATTERY_HEALTH_COLD: values[6] = "Cold";
                         wholeWork();
                         break;
-                    case 2: values[6] = "Good";
+                    case BatteryManager.BATTERY_HEALTH_GOOD: values[6] = "Good";
                         wholeWork();
                         break;
-                    case 1: values[6] = "UnKnown";
+                    case BatteryManager.BATTERY_HEALTH_UNKNOWN: values[6] = "UnKnown";
                         wholeWork();
                         break;
-                    case 5: values[6] = "Over Voltage";
+                    case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE: values[6] = "Over Voltage";
                         wholeWork();
                         break;
-                    case 3: values[6] = "OverHeat";
+                    case BatteryManager.BATTERY_HEALTH_OVERHEAT: values[6] = "OverHeat";
                         wholeWork();
                         break;
-                    case 4: values[6] = "Dead";
+                    case BatteryManager.BATTERY_HEALTH_DEAD: values[6] = "Dead";
                         wholeWork();
                         break;
-                    case 6: values[6] = "Failure";
+                    case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE: values[6] = "Failure";
                         wholeWork();
                         break;
                 }

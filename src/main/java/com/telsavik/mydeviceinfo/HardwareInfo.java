@@ -36,9 +36,9 @@ public class HardwareInfo extends AppCompatActivity {
      */
     String[] labels = new String[]{"Hardware", "MODEL ", "MANUFACTURER ", "BRAND ", "SDK ", "ID ", "BASE ", "USER ", "TYPE ", "BOARD ", "DISPLAY ", "FINGERPRINT ", "DEVICE ", "PRODUCT NAME "};
     /**
-     * SDK_INT is an int, so it is concatenated with "" to fit the String array.
+     * SDK_INT and BASE are ints, so they are concatenated with "" to fit the String array.
      */
-    String[] values = new String[]{Build.HARDWARE, Build.MODEL, Build.MANUFACTURER, Build.BRAND, "" + Build.VERSION.SDK_INT, Build.ID, "1", Build.USER, Build.TYPE, Build.BOARD, Build.DISPLAY, Build.FINGERPRINT, Build.DEVICE, Build.PRODUCT};
+    String[] values = new String[]{Build.HARDWARE, Build.MODEL, Build.MANUFACTURER, Build.BRAND, "" + Build.VERSION.SDK_INT, Build.ID, "" + Build.VERSION_CODES.BASE, Build.USER, Build.TYPE, Build.BOARD, Build.DISPLAY, Build.FINGERPRINT, Build.DEVICE, Build.PRODUCT};
 
     /**
      * Uppercases the first letter after each whitespace run, e.g. "lge nexus 5" becomes "Lge Nexus

@@ -11,10 +11,7 @@ public class PrefManager {
     Context context;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
-    /**
-     * A mode of 0 equals Context.MODE_PRIVATE.
-     */
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "Welcome";
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
 

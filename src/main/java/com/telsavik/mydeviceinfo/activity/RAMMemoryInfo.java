@@ -98,7 +98,7 @@ public class RAMMemoryInfo extends AppCompatActivity {
         long blockSize;
         long availableBlocks;
         // Below API 18 both values are zero, so the result is 0.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
             availableBlocks = stat.getAvailableBlocksLong();
         } else {
@@ -211,7 +211,7 @@ public class RAMMemoryInfo extends AppCompatActivity {
         StatFs stat = new StatFs(path.getPath());
         long blockSize;
         long totalBlocks;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
             totalBlocks = stat.getBlockCountLong();
         } else {
