@@ -43,7 +43,7 @@ public class ApplicationEventListAdapter extends RecyclerView.Adapter<Applicatio
             public void onClick(View v) {
                 // Matches the exact, case-sensitive title text, so renaming that entry disables
                 // its click.
-                if(model.getTitle().equals("Info") == true)
+                if(model.getTitle().equals("Info"))
                 {
                     // Starts the info screen with no extras and from a plain context; a
                     // non-activity context here needs a new-task flag to start it.

@@ -73,7 +73,7 @@ public class HardwareInfo extends AppCompatActivity {
         char[] chars = str.toCharArray();
         if (chars[0] >= 'a' && chars[0] <= 'z') {
             chars[0] -= 32;
-            newStr = "" + ((char)chars[0]);
+            newStr = "" + chars[0];
         } else {
             newStr = "" + chars[0];
         }
@@ -133,7 +133,7 @@ public class HardwareInfo extends AppCompatActivity {
 
         versionImage = (ImageView)findViewById(R.id.image1);
 
-        String ver = String.valueOf(android.os.Build.VERSION.SDK_INT);
+        String ver = String.valueOf(Build.VERSION.SDK_INT);
         // Only API levels 21 to 28 pick an image; any other level keeps the layout's default.
         if (ver.equals("21") || ver.equals("22")){
             versionImage.setImageResource(R.drawable.lollipop);

@@ -26,23 +26,21 @@ public final class MainThreadStringCache {
             // A null cache means not fetched yet; a fetched null is never cached, so each call
             // then repeats the main-thread round trip.
             if(getCachedValue() != null) {
-                String cachedValue = getCachedValue();
-                return cachedValue;
+                return getCachedValue();
             }
 
             // The value is produced on the main thread and handed back through the queue
-            SynchronousQueue queue = new SynchronousQueue();
+            SynchronousQueue<String> queue = new SynchronousQueue<>();
             new Handler(Looper.getMainLooper()).post(new FetchTask(context, queue));
             try {
                 // take() blocks until the main-thread task hands over a value, so calling this on
                 // the main thread deadlocks: the posted task cannot run while the main thread
                 // waits.
-                setCachedValue((String) queue.take());
+                setCachedValue(queue.take());
             } catch (InterruptedException e) {
                 throw rethrowUnchecked(e);
             }
-            String value = getCachedValue();
-            return value;
+            return getCachedValue();
         }
 
         // Rethrows a checked exception without declaring it

@@ -83,13 +83,11 @@ public class RAMMemoryInfo extends AppCompatActivity {
     }
 
     private long freeRamMemorySize() {
-        long availableMegs = 0;
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         // Integer division, so any remainder under 1 MB is dropped.
-        availableMegs = mi.availMem / 1048576L;
-        return availableMegs;
+        return mi.availMem / 1048576L;
     }
 
     public static long getAvailableInternalMemorySize() {
@@ -222,12 +220,10 @@ public class RAMMemoryInfo extends AppCompatActivity {
     }
 
     private long totalRamMemorySize() {
-        long totalMegs = 0;
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
-        totalMegs = mi.totalMem / 1048576L;
-        return totalMegs;
+        return mi.totalMem / 1048576L;
     }
 
     @Override
