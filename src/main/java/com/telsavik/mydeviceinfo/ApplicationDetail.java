@@ -44,13 +44,13 @@ public class ApplicationDetail extends AppCompatActivity {
 
         // The "Image" extra must be present; a missing extras bundle or byte array throws here and
         // the activity never shows.
-        byte[] bis = getIntent().getExtras().getByteArray("Image");
+        byte[] imageBytes = getIntent().getExtras().getByteArray("Image");
 
         // Returns null if the bytes are not a decodable image, so the icon view is then left
         // empty.
-        final Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
+        final Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
-            final String stringExtra = getIntent().getStringExtra("AppName");
+            final String appName = getIntent().getStringExtra("AppName");
             final String packageName = getIntent().getStringExtra("PackageName");
             final String versionName = getIntent().getStringExtra("VersionName");
             // Integer extras fall back to 0 when absent, so a 0 version code or target SDK can
@@ -61,7 +61,7 @@ public class ApplicationDetail extends AppCompatActivity {
             final String lastUpdateTime = getIntent().getStringExtra("LastUpdateTime");
             final int targetSdkVersion = getIntent().getIntExtra("TargetSDKVersion", 0);
 
-            nameText.setText(stringExtra);
+            nameText.setText(appName);
             // The second text view shows the version name, not the package name its field name
             // suggests.
             packageNameText.setText("Version Name: " + versionName);
@@ -118,7 +118,7 @@ public class ApplicationDetail extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent info = new Intent(ApplicationDetail.this, ApplicationInfoInDetail.class);
-                    info.putExtra("AppName", stringExtra);
+                    info.putExtra("AppName", appName);
                     info.putExtra("PackageName", packageName);
                     info.putExtra("VersionName", versionName);
                     info.putExtra("VersionCode", versionCode);

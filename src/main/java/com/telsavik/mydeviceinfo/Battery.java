@@ -42,7 +42,7 @@ public class Battery extends AppCompatActivity {
 
     boolean isActive = true;
 
-    private void wholeWork () {
+    private void showValues () {
         hardwareList = new ArrayList<>();
         for (int i = 0; i < labels.length; i++) {
             ModelHardware hardware = new ModelHardware(labels[i], values[i]);
@@ -69,12 +69,12 @@ public class Battery extends AppCompatActivity {
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout)findViewById(R.id.collapsableToolbar);
 
-        Typeface tpf_regular = Typer.set(Battery.this).getFont("Roboto-Medium.ttf");
-        Typeface tpf_thin = Typer.set(Battery.this).getFont("Roboto-Thin.ttf");
+        Typeface robotoMedium = Typer.set(Battery.this).getFont("Roboto-Medium.ttf");
+        Typeface robotoThin = Typer.set(Battery.this).getFont("Roboto-Thin.ttf");
         collapsingToolbar.setExpandedTitleColor(Color.BLACK);
         collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
-        collapsingToolbar.setCollapsedTitleTypeface(tpf_regular);
-        collapsingToolbar.setExpandedTitleTypeface(tpf_thin);
+        collapsingToolbar.setCollapsedTitleTypeface(robotoMedium);
+        collapsingToolbar.setExpandedTitleTypeface(robotoThin);
 
         batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         batteryReceiver = new BroadcastReceiver() {
@@ -94,13 +94,13 @@ public class Battery extends AppCompatActivity {
 
                 if (usbCharge) {
                     values[1] = "USB";
-                    wholeWork();
+                    showValues();
                 } else if (chargePlug == 0) {
                     values[1] = "Battery";
-                    wholeWork();
+                    showValues();
                 } else {
                     values[1] = "AC";
-                    wholeWork();
+                    showValues();
                 }
 
                 int level = (int) ((intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) / (float)
@@ -125,25 +125,25 @@ public class Battery extends AppCompatActivity {
                 int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
                 switch (health) {
                     case BatteryManager.BATTERY_HEALTH_COLD: values[6] = "Cold";
-                        wholeWork();
+                        showValues();
                         break;
                     case BatteryManager.BATTERY_HEALTH_GOOD: values[6] = "Good";
-                        wholeWork();
+                        showValues();
                         break;
                     case BatteryManager.BATTERY_HEALTH_UNKNOWN: values[6] = "UnKnown";
-                        wholeWork();
+                        showValues();
                         break;
                     case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE: values[6] = "Over Voltage";
-                        wholeWork();
+                        showValues();
                         break;
                     case BatteryManager.BATTERY_HEALTH_OVERHEAT: values[6] = "OverHeat";
-                        wholeWork();
+                        showValues();
                         break;
                     case BatteryManager.BATTERY_HEALTH_DEAD: values[6] = "Dead";
-                        wholeWork();
+                        showValues();
                         break;
                     case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE: values[6] = "Failure";
-                        wholeWork();
+                        showValues();
                         break;
                 }
             }
@@ -155,7 +155,7 @@ public class Battery extends AppCompatActivity {
         progressAnimation = AnimationUtils.loadAnimation(this, R.anim.progressbaranimation);
         progressBar.startAnimation(progressAnimation);
 
-        wholeWork();
+        showValues();
         RecyclerViewAnimation.runAnimation(recyclerView, 1);
     }
 

@@ -33,9 +33,9 @@ public class HardwareAdapter extends RecyclerView.Adapter<HardwareAdapter.ViewHo
 
         // Position i always lies in 0..getItemCount()-1, so the get cannot go out of bounds while
         // the list is not changed after binding.
-        final ModelHardware category = listItems.get(i);
-        viewHolder.tvHTitle.setText(category.getTitleHardware());
-        viewHolder.tvHDesc.setText(category.getDesc());
+        final ModelHardware hardware = listItems.get(i);
+        viewHolder.tvHTitle.setText(hardware.getTitleHardware());
+        viewHolder.tvHDesc.setText(hardware.getDesc());
     }
 
     @Override

@@ -112,12 +112,12 @@ public class HardwareInfo extends AppCompatActivity {
 
         // Build.MANUFACTURER must be non-empty here, because getOriginalDeviceName reads its first
         // character.
-        String getDeviceNAme = getOriginalDeviceName(Build.MANUFACTURER);
+        String manufacturer = getOriginalDeviceName(Build.MANUFACTURER);
 
         //Collapsing toolbar
         collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsableToolbar);
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(getDeviceNAme + " " + DeviceName.getDeviceName());
+        toolbar.setTitle(manufacturer + " " + DeviceName.getDeviceName());
         setSupportActionBar(toolbar);
         // setSupportActionBar must run first, or getSupportActionBar returns null.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -156,20 +156,20 @@ public class HardwareInfo extends AppCompatActivity {
         }
 
 
-        Typeface light = Typer.set(this).getFont("Roboto-Medium.ttf");
-        Typeface regular = Typer.set(this).getFont("Roboto-Thin.ttf");
+        Typeface robotoMedium = Typer.set(this).getFont("Roboto-Medium.ttf");
+        Typeface robotoThin = Typer.set(this).getFont("Roboto-Thin.ttf");
 
         // collapsingToolbarLayout must be found in the layout, or these calls throw.
         collapsingToolbarLayout.setExpandedTitleColor(Color.BLACK);
         collapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
-        collapsingToolbarLayout.setCollapsedTitleTypeface(light);
-        collapsingToolbarLayout.setExpandedTitleTypeface(regular);
+        collapsingToolbarLayout.setCollapsedTitleTypeface(robotoMedium);
+        collapsingToolbarLayout.setExpandedTitleTypeface(robotoThin);
 
         hardwareList = new ArrayList<>();
 
         for (int i = 0; i < labels.length; i++) {
-            ModelHardware Category = new ModelHardware(labels[i], values[i]);
-            hardwareList.add(Category);
+            ModelHardware hardware = new ModelHardware(labels[i], values[i]);
+            hardwareList.add(hardware);
         }
 
         //creating recyclerview adapter

@@ -44,7 +44,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{
         final CategoryModel category = listItems.get(i);
         viewHolder.imageView.setImageResource(category.getImage());
         // Colors the second image's background with the tile's color, behind the icon.
-        viewHolder.imageView2.setBackgroundColor(category.getColor());
+        viewHolder.colorImage.setBackgroundColor(category.getColor());
         viewHolder.title.setText(category.getTitle());
 
         // A new listener is set on every bind, so a recycled row always opens the screen for its
@@ -115,14 +115,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
-        public ImageView imageView2;
+        public ImageView colorImage;
         public TextView title;
         public LinearLayout linearLayout;
 
         public ViewHolder(View itemView) {
             super(itemView);
             imageView = (ImageView)itemView.findViewById(R.id.img);
-            imageView2 = (ImageView)itemView.findViewById(R.id.imageViewCat);
+            colorImage = (ImageView)itemView.findViewById(R.id.imageViewCat);
             title = (TextView)itemView.findViewById(R.id.title);
             linearLayout = (LinearLayout)itemView.findViewById(R.id.linearLayout);
         }

@@ -27,8 +27,8 @@ public class PrefManager {
         return preferences.getBoolean(IS_FIRST_TIME_LAUNCH, true);
     }
 
-    public void setFirstTimeLaunch(boolean ISFIRSTTIMELAUNCH){
-        editor.putBoolean(IS_FIRST_TIME_LAUNCH, ISFIRSTTIMELAUNCH);
+    public void setFirstTimeLaunch(boolean isFirstTime){
+        editor.putBoolean(IS_FIRST_TIME_LAUNCH, isFirstTime);
         // commit writes synchronously, so the flag is saved before this method returns.
         editor.commit();
     }

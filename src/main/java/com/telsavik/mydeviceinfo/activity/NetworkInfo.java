@@ -48,8 +48,8 @@ public class NetworkInfo extends AppCompatActivity {
     String deviceIds,callState,simState,phoneType,simOperator,simOperatorName,networkOperator,networkOperatorName,networkCountry,subscriberId,simSerialNumber,deviceSoftwareVersion;
     boolean networkRoaming;
     /**
-     * Order must match the values array built in runMethod; rows are paired by index, so adding a
-     * label without a value at the same position shifts every row after it.
+     * Order must match the values array built in showNetworkInfo; rows are paired by index, so
+     * adding a label without a value at the same position shifts every row after it.
      */
     String[] labels={"SimCard State","Call State","Phone Type","SimCard Operator","SimCard Operator Name","Network Operator","Network Operator Name","Network Country","Subscriber Id",
             "Sim Serial Number","Roaming","Device Software Version","IMEI"};
@@ -102,7 +102,7 @@ public class NetworkInfo extends AppCompatActivity {
     /**
      * Phone types not listed leave phoneType null.
      */
-    private void getSimType(){
+    private void getPhoneType(){
         switch (telephonyManager.getPhoneType()){
             case TelephonyManager.PHONE_TYPE_NONE:
                 phoneType="None";
@@ -123,7 +123,7 @@ public class NetworkInfo extends AppCompatActivity {
      * Requests the permission and returns without filling the list when it is missing; the list is
      * built later from onRequestPermissionsResult or the Retry button.
      */
-    private void runMethod(){
+    private void showNetworkInfo(){
         if(ContextCompat.checkSelfPermission(NetworkInfo.this,Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(NetworkInfo.this,new String[]{Manifest.permission.READ_PHONE_STATE},0);
         }
@@ -132,7 +132,7 @@ public class NetworkInfo extends AppCompatActivity {
             // array copies them.
             getSimCardState();
             getCallState();
-            getSimType();
+            getPhoneType();
             // Below API 23 deviceIds is never assigned, so the IMEI row shows null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 // Asks for slots 0 and 1 only; a third slot is not shown.
@@ -200,9 +200,9 @@ public class NetworkInfo extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(NetworkInfo.this));
         recyclerView.setNestedScrollingEnabled(false);
 
-        // runMethod needs this manager, so it must be fetched before the call.
+        // showNetworkInfo needs this manager, so it must be fetched before the call.
         telephonyManager=(TelephonyManager)getSystemService(TELEPHONY_SERVICE);
-        runMethod();
+        showNetworkInfo();
     }
 
     @Override
@@ -222,16 +222,16 @@ public class NetworkInfo extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        runRequestMethod(grantResults);
+        handlePermissionResult(grantResults);
     }
 
     /**
      * Reads only the first result because just one permission is requested.
      */
-    public void runRequestMethod(int[] grantResults) {
+    public void handlePermissionResult(int[] grantResults) {
         // An empty result array, possible when the request is interrupted, counts as refused.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            runMethod();
+            showNetworkInfo();
         }
         else {
             new AlertDialog.Builder(NetworkInfo.this)
@@ -240,9 +240,9 @@ public class NetworkInfo extends AppCompatActivity {
                     .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Retry goes back through runMethod, which asks for the permission
+                            // Retry goes back through showNetworkInfo, which asks for the permission
                             // again when it is still denied.
-                            runMethod();
+                            showNetworkInfo();
                         }
                     })
                     .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

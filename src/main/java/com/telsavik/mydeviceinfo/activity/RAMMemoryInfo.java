@@ -36,11 +36,10 @@ public class RAMMemoryInfo extends AppCompatActivity {
 
     CollapsingToolbarLayout collapsingToolbar;
     /**
-     * RAM fields named Bytes actually hold whole megabytes, as returned by the two ActivityManager
-     * helpers.
+     * RAM fields named Megs hold whole megabytes, as returned by the two ActivityManager helpers.
      */
-    long freeInternalBytes, usedInternalBytes, freeRamBytes, usedRamBytes;
-    long totalInternalBytes, totalRamBytes;
+    long freeInternalBytes, usedInternalBytes, freeRamMegs, usedRamMegs;
+    long totalInternalBytes, totalRamMegs;
     double freeInternalGb, usedInternalGb, totalInternalGb;
     double freeRamGb, usedRamGb, totalRamGb;
     int freeInternalPercent, usedInternalPercent;
@@ -114,36 +113,36 @@ public class RAMMemoryInfo extends AppCompatActivity {
         usedInternalBytes = totalInternalBytes - freeInternalBytes;
         // Strips the commas and suffix from formatSize output to get the number of MB. Example:
         // "5,120 MB" becomes 5120, so the Gb fields are that value divided by 1024.
-        char[] chars = formatSize(totalInternalBytes).toCharArray();
-        char[] cs = formatSize(freeInternalBytes).toCharArray();
-        char[] ct = formatSize(usedInternalBytes).toCharArray();
-        String s = "";
-        for (int c = 0; c < chars.length; c++) {
-            if (chars[c] >= '0' && chars[c] <= '9') {
-                s += chars[c];
+        char[] totalChars = formatSize(totalInternalBytes).toCharArray();
+        char[] freeChars = formatSize(freeInternalBytes).toCharArray();
+        char[] usedChars = formatSize(usedInternalBytes).toCharArray();
+        String totalDigits = "";
+        for (int c = 0; c < totalChars.length; c++) {
+            if (totalChars[c] >= '0' && totalChars[c] <= '9') {
+                totalDigits += totalChars[c];
             }
         }
-        for (int k = 0; k < cs.length; k++) {
-            if (cs[k] >= '0' && cs[k] <= '9') {
-                freeDigits += cs[k];
+        for (int k = 0; k < freeChars.length; k++) {
+            if (freeChars[k] >= '0' && freeChars[k] <= '9') {
+                freeDigits += freeChars[k];
             }
         }
-        for (int j = 0; j < ct.length; j++) {
-            if (ct[j] >= '0' && ct[j] <= '9') {
-                usedDigits += ct[j];
+        for (int j = 0; j < usedChars.length; j++) {
+            if (usedChars[j] >= '0' && usedChars[j] <= '9') {
+                usedDigits += usedChars[j];
             }
         }
         // The digit strings would be empty only when formatSize returns no digits, which it never
         // does; a value under 1 MB yields KB or bytes, though, and then the Gb figures are off by
         // that unit.
-        double sb = Double.parseDouble(s), sk = Double.parseDouble(freeDigits), sr = Double.parseDouble(usedDigits);
-        totalInternalGb = sb / 1024d;
-        freeInternalGb = sk / 1024d;
-        usedInternalGb = sr / 1024d;
+        double totalMb = Double.parseDouble(totalDigits), freeMb = Double.parseDouble(freeDigits), usedMb = Double.parseDouble(usedDigits);
+        totalInternalGb = totalMb / 1024d;
+        freeInternalGb = freeMb / 1024d;
+        usedInternalGb = usedMb / 1024d;
 
         // When the total is 0 (below API 18) this divides 0 by 0, and the int cast of NaN gives 0.
-        freeInternalPercent = (int) (sk / sb * 100);
-        usedInternalPercent = (int) (sr / sb * 100);
+        freeInternalPercent = (int) (freeMb / totalMb * 100);
+        usedInternalPercent = (int) (usedMb / totalMb * 100);
         StringBuffer info = new StringBuffer();
         info.append("Total: " + formatSize(totalInternalBytes) + " " + "\n" + "Free: " + formatSize(freeInternalBytes) + " " + "\n"
                 + "Used: " + formatSize(usedInternalBytes) + "\n" + "Remaining " + freeInternalPercent + "%");
@@ -159,10 +158,10 @@ public class RAMMemoryInfo extends AppCompatActivity {
         values[0] = String.format("%.2f", totalInternalGb) + "GB [" + formatSize(totalInternalBytes) + "]";
         values[1] = String.format("%.2f", usedInternalGb) + "GB [" + formatSize(usedInternalBytes) + " (" + usedInternalPercent + "%)" + "]";
         values[2] = String.format("%.2f", freeInternalGb) + "GB [" + formatSize(freeInternalBytes) + " (" + freeInternalPercent + "%)" + "]";
-        // totalRamBytes is already in MB, so the bracketed figure is labelled MB.
-        values[3] = String.format("%.2f", totalRamGb) + "GB [" + totalRamBytes + " MB" + "]";
-        values[4] = String.format("%.2f", usedRamGb) + "GB [" + usedRamBytes + " MB (" + usedRamPercent + "%)" + "]";
-        values[5] = String.format("%.2f", freeRamGb) + "GB [" + freeRamBytes + " MB (" + freeRamPercent + "%)" + "]";
+        // totalRamMegs is already in MB, so the bracketed figure is labelled MB.
+        values[3] = String.format("%.2f", totalRamGb) + "GB [" + totalRamMegs + " MB" + "]";
+        values[4] = String.format("%.2f", usedRamGb) + "GB [" + usedRamMegs + " MB (" + usedRamPercent + "%)" + "]";
+        values[5] = String.format("%.2f", freeRamGb) + "GB [" + freeRamMegs + " MB (" + freeRamPercent + "%)" + "]";
 
         models = new ArrayList<RAMMemoryModel>();
 
@@ -179,13 +178,13 @@ public class RAMMemoryInfo extends AppCompatActivity {
      * Recomputes only the RAM fields; the internal storage fields keep the values from onCreate.
      */
     private String getRamInfo() {
-        totalRamBytes = totalRamMemorySize();
-        freeRamBytes = freeRamMemorySize();
-        usedRamBytes = totalRamBytes - freeRamBytes;
+        totalRamMegs = totalRamMemorySize();
+        freeRamMegs = freeRamMemorySize();
+        usedRamMegs = totalRamMegs - freeRamMegs;
 
-        totalRamMb = totalRamBytes;
-        freeRamMb = freeRamBytes;
-        usedRamMb = usedRamBytes;
+        totalRamMb = totalRamMegs;
+        freeRamMb = freeRamMegs;
+        usedRamMb = usedRamMegs;
 
         totalRamGb = (totalRamMb / 1024d);
         freeRamGb = (freeRamMb / 1024d);

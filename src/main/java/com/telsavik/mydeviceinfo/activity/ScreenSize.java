@@ -80,16 +80,16 @@ public class ScreenSize extends AppCompatActivity {
         decimalIndex = diagonalText.indexOf('.') + 1;
         String decimal = diagonalText.substring(decimalIndex);
         char[] chars = decimal.toCharArray();
-        int i1 = Integer.parseInt(String.valueOf(chars[0]));
-        int i2 = Integer.parseInt(String.valueOf(chars[1]));
+        int firstDecimal = Integer.parseInt(String.valueOf(chars[0]));
+        int secondDecimal = Integer.parseInt(String.valueOf(chars[1]));
         // A second digit of exactly 5 rounds down: "5.15" stays "5.10 in".
-        if (i2 >5)
-            i1++;
-        if (i1 > 9) {
-            i1 = 0;
+        if (secondDecimal >5)
+            firstDecimal++;
+        if (firstDecimal > 9) {
+            firstDecimal = 0;
             diagonalWhole++;
         }
-        sizeText = diagonalWhole+"."+i1 +"0"+ " in";
+        sizeText = diagonalWhole+"."+firstDecimal +"0"+ " in";
         sizeInInchesText.setText(sizeText);
     }
 
@@ -133,12 +133,12 @@ public class ScreenSize extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
 
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsableToolbar);
-        Typeface RobotoMedium = Typer.set(this).getFont("Roboto-Medium.ttf");
-        Typeface RobotoThin = Typer.set(this).getFont("Roboto-Thin.ttf");
+        Typeface robotoMedium = Typer.set(this).getFont("Roboto-Medium.ttf");
+        Typeface robotoThin = Typer.set(this).getFont("Roboto-Thin.ttf");
         collapsingToolbar.setExpandedTitleColor(Color.WHITE);
         collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
-        collapsingToolbar.setCollapsedTitleTypeface(RobotoMedium);
-        collapsingToolbar.setExpandedTitleTypeface(RobotoThin);
+        collapsingToolbar.setCollapsedTitleTypeface(robotoMedium);
+        collapsingToolbar.setExpandedTitleTypeface(robotoThin);
 
         // Must run before the values array is built, because it sets sizeText and the pixel
         // fields.

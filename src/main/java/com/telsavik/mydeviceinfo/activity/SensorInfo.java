@@ -44,12 +44,12 @@ public class SensorInfo extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         collapsingToolbar=(CollapsingToolbarLayout)findViewById(R.id.collapsableToolbar);
-        Typeface RobotoMedium=Typer.set(SensorInfo.this).getFont("Roboto-Medium.ttf");
-        Typeface RobotoThin=Typer.set(SensorInfo.this).getFont("Roboto-Thin.ttf");
+        Typeface robotoMedium=Typer.set(SensorInfo.this).getFont("Roboto-Medium.ttf");
+        Typeface robotoThin=Typer.set(SensorInfo.this).getFont("Roboto-Thin.ttf");
         collapsingToolbar.setExpandedTitleColor(Color.WHITE);
         collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
-        collapsingToolbar.setCollapsedTitleTypeface(RobotoMedium);
-        collapsingToolbar.setExpandedTitleTypeface(RobotoThin);
+        collapsingToolbar.setCollapsedTitleTypeface(robotoMedium);
+        collapsingToolbar.setExpandedTitleTypeface(robotoThin);
 
     }
 
